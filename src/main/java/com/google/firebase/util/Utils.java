@@ -1,0 +1,4 @@
+package com.google.firebase.util;
+
+public class Utils {
+}
