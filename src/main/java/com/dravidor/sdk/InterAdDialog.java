@@ -12,10 +12,10 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import com.b.a.t;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.squareup.picasso.Picasso;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -84,8 +84,8 @@ public class InterAdDialog {
         ImageView mImage = (ImageView)dialog.findViewById(AdId.img_interad);
 
         //load image
-        t.a(context).a(AppListLoader.ads.get(0).getImageUrl())
-                .a(mImage);
+        Picasso.with(context).load(AppListLoader.ads.get(0).getImageUrl())
+                .into(mImage);
 
         //set on touch listener to download the app
         mImage.setOnTouchListener(new View.OnTouchListener() {

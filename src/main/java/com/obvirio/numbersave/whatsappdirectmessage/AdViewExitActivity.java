@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravidor.sdk.AppListLoader;
 import com.dravidor.sdk.InterAd;
 import com.dravidor.sdk.InterAdDialog;
-import com.image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -71,7 +71,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
             public void onItemClick(RecyclerView recyclerView, int i, View view) {
                 // The position indexes MyApplication.appList directly, so the list must stay
                 // unchanged while the grid is shown.
-                AdViewExitActivity.this.openPlayStore(MyApplication.appList.get(i).getName(), MyApplication.appList.get(i).getPackageName());
+                AdViewExitActivity.this.openPlayStore(MyApplication.appList.get(i).getAppName(), MyApplication.appList.get(i).getPackageName2());
             }
         });
     }
@@ -96,10 +96,10 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
         public void bindItem(AppViewHolder appViewHolder, int i) {
             try {
                 // Icon load failures are swallowed, so the name is still set.
-                ImageLoader.with(AdViewExitActivity.this).load(MyApplication.appList.get(i).getIconUrl()).into(appViewHolder.icon);
+                Picasso.with(AdViewExitActivity.this).load(MyApplication.appList.get(i).getAppIcon()).into(appViewHolder.icon);
             } catch (Exception e) {
             }
-            appViewHolder.name.setText(MyApplication.appList.get(i).getName());
+            appViewHolder.name.setText(MyApplication.appList.get(i).getAppName());
             appViewHolder.name.setTextSize(11.0f);
             // Selected state is what lets a marquee-ellipsized TextView scroll.
             appViewHolder.name.setSelected(true);
@@ -118,7 +118,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
 
     public void loadAdMobBanner() {
         try {
-            if (AdIds.bannerEnabled) {
+            if (AdIds.adsEnabled) {
                 AdView adView = new AdView(getApplicationContext());
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.setAdUnitId(AdIds.bannerAdUnitId);
@@ -134,9 +134,9 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
     public void loadFacebookBanner() {
         try {
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.adViewContainer);
-            // The first ad config's shareUrl is used as the placement id. An empty config list
+            // The first ad config's fbBannerId is used as the placement id. An empty config list
             // fails inside the try, so no banner is shown.
-            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, SplashScreen.adConfigs.get(0).shareUrl, com.facebook.ads.AdSize.BANNER_320_50);
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, SplashScreen.adConfigs.get(0).fbBannerId, com.facebook.ads.AdSize.BANNER_320_50);
             relativeLayout.addView(adView);
             adView.loadAd();
         } catch (Exception e) {
@@ -185,7 +185,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
                         // target.
                         AdViewExitActivity.this.nativeAdLoaded = true;
                         linearLayout.setVisibility(0);
-                        ImageLoader.with(AdViewExitActivity.this).load(ads.get(0).getNativeImageUrl()).into(AdViewExitActivity.this.heliImage);
+                        Picasso.with(AdViewExitActivity.this).load(ads.get(0).getNativeImageUrl()).into(AdViewExitActivity.this.heliImage);
                         AdViewExitActivity.this.clickUrl = ads.get(0).getPackageName();
                     }
                 }

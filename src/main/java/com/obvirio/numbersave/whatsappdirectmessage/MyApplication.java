@@ -120,10 +120,10 @@ public class MyApplication extends Application {
                             // leaves AdIds unchanged but still calls onSuccess2.
                             if (i == 0) {
                                 AdIds.interstitialId = interstitialId;
-                                AdIds.bannerId = bannerId;
+                                AdIds.bannerAdUnitId = bannerId;
                                 AdIds.nativeId = nativeId;
                                 AdIds.appId = appId;
-                                AdIds.enabled = true;
+                                AdIds.adsEnabled = true;
                             }
                             appList.add(data);
                         }

@@ -152,7 +152,7 @@ public class SplashScreen extends AppCompatActivity {
                 adConfig.setAdNetwork("");
                 adConfig.setMoreAppsUrl("");
                 adConfig.setPolicyUrl("");
-                adConfig.setShareUrl("");
+                adConfig.setFbBannerId("");
                 adConfig.setRateUrl("");
                 adConfigs.add(adConfig);
             }
@@ -173,7 +173,7 @@ public class SplashScreen extends AppCompatActivity {
                             // Key mapping: all_checkad to showBanner, onesignal to
                             // showInterstitial, check_localad to showNative, check_ad to
                             // adNetwork. The remaining strings go to moreAppsUrl, policyUrl,
-                            // shareUrl and rateUrl in that order.
+                            // fbBannerId and rateUrl in that order.
                             checkAllAd = json.getBoolean("all_checkad");
                             oneSignalEnabled = json.getBoolean("onesignal");
                             checkLocalAd = json.getBoolean("check_localad");
@@ -189,7 +189,7 @@ public class SplashScreen extends AppCompatActivity {
                             adConfig.setAdNetwork(checkAd);
                             adConfig.setMoreAppsUrl(moreApps);
                             adConfig.setPolicyUrl(policyUrl);
-                            adConfig.setShareUrl(shareUrl);
+                            adConfig.setFbBannerId(shareUrl);
                             adConfig.setRateUrl(rateUrl);
                             adConfigs.add(adConfig);
                         }

@@ -29,15 +29,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.a.a.a.d;
-import com.a.a.b_2;
-import com.a.a.c_2;
-import com.b.a.t;
+import com.dravidor.sdk.AppListLoader;
+import com.dravidor.sdk.InterAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.squareup.picasso.Picasso;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -55,7 +55,7 @@ public class TapToStartActivity extends AppCompatActivity {
     public static ArrayList<MyApplication.AppInfo> ads = new ArrayList<>();
     public static ArrayList<AppItem> remoteApps = new ArrayList<>();
     RecyclerView adRecyclerView;
-    b_2 appListLoader;
+    AppListLoader appListLoader;
     private Context context;
     private CloseReceiver closeReceiver;
     private static String installPrefKey = "install_pref_max";
@@ -161,7 +161,7 @@ public class TapToStartActivity extends AppCompatActivity {
             this.adRecyclerView.setLayoutFrozen(true);
             // One-column grid, so each promoted app gets a full row.
             GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
-            layoutManager.b(0);
+            layoutManager.setOrientation(0);
             this.adRecyclerView.setLayoutManager(layoutManager);
             final AppAdapter adapter = new AppAdapter(this.context);
             this.adRecyclerView.setAdapter(adapter);
@@ -195,9 +195,9 @@ public class TapToStartActivity extends AppCompatActivity {
 
     public void loadAdMobBanner() {
         try {
-            // Does nothing unless AdIds.admobEnabled is set. Any failure while building or
+            // Does nothing unless AdIds.adsEnabled is set. Any failure while building or
             // attaching the banner is swallowed.
-            if (AdIds.admobEnabled) {
+            if (AdIds.adsEnabled) {
                 LinearLayout linearLayoutAd;
                 // The ad view is created with the application context rather than this activity.
                 AdView mAdView = new AdView(this.getApplicationContext());
@@ -477,11 +477,11 @@ public class TapToStartActivity extends AppCompatActivity {
         try {
             // The loader gets the application context, but the call below passes this activity.
             // hasApps becomes true only for a non-empty result.
-            this.appListLoader = new b_2(this.getApplicationContext());
-            this.appListLoader.a(new b_2.a_2() {
+            this.appListLoader = new AppListLoader(this.getApplicationContext());
+            this.appListLoader.setListener(new AppListLoader.InterAdListener() {
 
                 @Override
-                public void a(ArrayList<c_2> apps) {
+                public void onAdsLoaded(ArrayList<InterAd> apps) {
                     TapToStartActivity tapToStartActivity;
                     if (!apps.isEmpty()) {
                         tapToStartActivity = TapToStartActivity.this;
@@ -490,16 +490,16 @@ public class TapToStartActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(String message) {
+                public void onLoading(String message) {
                 }
 
                 @Override
-                public void b(String message) {
-                    // The b(String) callback shows its message to the user as a Toast.
+                public void onError(String message) {
+                    // The onError callback shows its message to the user as a Toast.
                     Toast.makeText(TapToStartActivity.this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 }
             });
-            this.appListLoader.a(this, "com.obvirio.numbersave.whatsappdirectmessage");
+            this.appListLoader.start(this, "com.obvirio.numbersave.whatsappdirectmessage");
 
         } catch (Exception e) {
         }
@@ -613,7 +613,7 @@ public class TapToStartActivity extends AppCompatActivity {
             try {
                 // Failures in icon loading or binding are swallowed, leaving the row partly
                 // filled.
-                t.a(TapToStartActivity.this).a(TapToStartActivity.ads.get(position).getAppIcon()).a(appViewHolder.icon);
+                Picasso.with(TapToStartActivity.this).load(TapToStartActivity.ads.get(position).getAppIcon()).into(appViewHolder.icon);
                 appViewHolder.name.setText(TapToStartActivity.ads.get(position).getAppName());
                 appViewHolder.name.setTextSize(11.0f);
                 // setSelected(true) is needed for a TextView marquee to scroll. Without it, long

@@ -1,0 +1,93 @@
+package c.a.a.a;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obvirio.numbersave.whatsappdirectmessage.MainActivity;
+import com.obvirio.numbersave.whatsappdirectmessage.R;
+import com.obvirio.numbersave.whatsappdirectmessage.TapToStartActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class dTest {
+
+    private static d consentDialog(Activity activity, final List<Object> answers) {
+        d dialog = new d(activity, "https://terms.example/", "https://privacy.example/");
+        dialog.a(new d.b_2() {
+            @Override
+            public void a(boolean firstTime) {
+                answers.add(firstTime);
+            }
+
+            @Override
+            public void a() {
+                answers.add("declined");
+            }
+        });
+        dialog.c("First line");
+        dialog.c("Second line");
+        dialog.a("Terms of Service");
+        dialog.b("If you click on {accept}, you accept our {terms}Terms{/terms} and {privacy}Privacy Policy{privacy}.");
+        return dialog;
+    }
+
+    @Test
+    public void showsNumberedLinesAndLinksThenRemembersAcceptance() {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<Object> answers = new ArrayList<>();
+        consentDialog(activity, answers).b();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertEquals("Terms of Service", ((TextView) shown.findViewById(R.id.titleTextView)).getText().toString());
+        ViewGroup lines = shown.findViewById(R.id.policyRecyclerView);
+        assertEquals(2, lines.getChildCount());
+        assertEquals("2.", ((TextView) lines.getChildAt(1).findViewById(R.id.numberTextView)).getText().toString());
+        assertEquals("Second line", ((TextView) lines.getChildAt(1).findViewById(R.id.bodyTextView)).getText().toString());
+        Spanned terms = (Spanned) ((TextView) shown.findViewById(R.id.termsTextView)).getText();
+        assertEquals("If you click on Accept, you accept our Terms and Privacy Policy.", terms.toString());
+        URLSpan[] links = terms.getSpans(0, terms.length(), URLSpan.class);
+        assertArrayEquals(new String[]{"https://terms.example/", "https://privacy.example/"},
+                new String[]{links[0].getURL(), links[1].getURL()});
+
+        shown.findViewById(R.id.acceptButton).performClick();
+        assertFalse(shown.isShowing());
+        consentDialog(activity, answers).b();
+        assertEquals(List.of(true, false), answers);
+        assertSame(shown, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void declineClosesTapToStart() throws InterruptedException {
+        TapToStartActivity screen = Robolectric.buildActivity(TapToStartActivity.class).setup().get();
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.declineButton).performClick();
+
+        assertTrue(screen.isFinishing());
+    }
+}
