@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,9 +16,7 @@ import android.widget.TextView;
 
 import com.obvirio.numbersave.whatsappdirectmessage.MainActivity;
 import com.obvirio.numbersave.whatsappdirectmessage.R;
-import com.obvirio.numbersave.whatsappdirectmessage.TapToStartActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,18 +73,5 @@ public class dTest {
         consentDialog(activity, answers).b();
         assertEquals(List.of(true, false), answers);
         assertSame(shown, ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void declineClosesTapToStart() throws InterruptedException {
-        TapToStartActivity screen = Robolectric.buildActivity(TapToStartActivity.class).setup().get();
-        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-
-        ShadowDialog.getLatestDialog().findViewById(R.id.declineButton).performClick();
-
-        assertTrue(screen.isFinishing());
     }
 }

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.AdBackend;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -22,25 +24,27 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * README's start command (not part of the suite): starts the app from its launcher under Robolectric,
- * lets the main looper run until the screen settles, and prints each activity that opens and the
- * texts of its dialogs and toasts.
+ * README's start command (not part of the suite): starts the backend stand-in and the app from its
+ * launcher under Robolectric, lets the main looper run until the screen settles, and prints each
+ * activity that opens, the texts of its dialogs and toasts, and the texts of the last screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
+        AdBackend backend = AdBackend.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         int dialogs = 0;
         int toasts = 0;
+        Activity screen = null;
         for (int quiet = 0; quiet < 200; quiet++) {
             if (next != null) {
                 quiet = 0;
                 if (app.getPackageName().equals(next.getPackage()) || next.getComponent() != null) {
                     System.out.println("Activity: " + next.getComponent().getShortClassName());
-                    Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+                    screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
                 } else {
                     System.out.println("Opens: " + next);
                 }
@@ -59,7 +63,9 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             next = shadowOf(app).getNextStartedActivity();
         }
-        System.out.println("Settled.");
+        System.out.println("Settled on " + screen.getLocalClassName() + ":");
+        printTexts(screen.getWindow().getDecorView());
+        backend.stop();
     }
 
     private static void printTexts(View view) {
