@@ -42,7 +42,7 @@ public class AppStart {
         for (int quiet = 0; quiet < 200; quiet++) {
             if (next != null) {
                 quiet = 0;
-                if (app.getPackageName().equals(next.getPackage()) || next.getComponent() != null) {
+                if (next.getComponent() != null) {
                     System.out.println("Activity: " + next.getComponent().getShortClassName());
                     screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
                 } else {
