@@ -1,10 +1,14 @@
 // Stand-in for androidx RecyclerView (not served here): a grid that, when it lays out, makes a holder
-// for each item through the adapter, binds it, adds its view and tells the attach listeners.
+// for each item through the adapter, binds it, adds its view and tells the attach listeners. A drag
+// scrolls the content along the layout manager's orientation, as far as the content reaches, unless
+// the layout is frozen.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.GridLayout;
 
@@ -14,6 +18,12 @@ import java.util.HashMap;
 public class RecyclerView extends GridLayout {
     private Adapter adapter;
     private boolean populated;
+    private boolean vertical = true;
+    private boolean frozen;
+    private int contentWidth;
+    private int contentHeight;
+    private float lastX;
+    private float lastY;
     private final ArrayList<OnChildAttachStateChangeListener> attachListeners = new ArrayList<>();
     private final HashMap<View, ViewHolder> holders = new HashMap<>();
 
@@ -62,6 +72,7 @@ public class RecyclerView extends GridLayout {
 
     public void setLayoutManager(LayoutManager layoutManager) {
         GridLayoutManager grid = (GridLayoutManager) layoutManager;
+        vertical = grid.orientation == 1;
         if (grid.orientation == 1) {
             setOrientation(HORIZONTAL);
             setColumnCount(grid.spanCount);
@@ -75,6 +86,7 @@ public class RecyclerView extends GridLayout {
     }
 
     public void setLayoutFrozen(boolean frozen) {
+        this.frozen = frozen;
     }
 
     public void addOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
@@ -101,6 +113,44 @@ public class RecyclerView extends GridLayout {
                 }
             }
         }
-        super.onMeasure(widthSpec, heightSpec);
+        int unbounded = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        super.onMeasure(vertical ? widthSpec : unbounded, vertical ? unbounded : heightSpec);
+        contentWidth = getMeasuredWidth();
+        contentHeight = getMeasuredHeight();
+        setMeasuredDimension(resolveSize(contentWidth, widthSpec), resolveSize(contentHeight, heightSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, left + Math.max(right - left, contentWidth), top + Math.max(bottom - top, contentHeight));
+    }
+
+    @Override
+    public void scrollTo(int x, int y) {
+        super.scrollTo(Math.max(0, Math.min(x, contentWidth - getWidth())), Math.max(0, Math.min(y, contentHeight - getHeight())));
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastX = event.getX();
+            lastY = event.getY();
+        }
+        float moved = vertical ? event.getY() - lastY : event.getX() - lastX;
+        return !frozen && event.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.abs(moved) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (frozen) {
+            return false;
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            scrollBy(vertical ? 0 : Math.round(lastX - event.getX()), vertical ? Math.round(lastY - event.getY()) : 0);
+        }
+        lastX = event.getX();
+        lastY = event.getY();
+        return true;
     }
 }

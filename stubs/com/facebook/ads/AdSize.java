@@ -1,6 +1,14 @@
-// Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt here).
+// Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt here): a banner's size in dp.
 package com.facebook.ads;
 
 public class AdSize {
-    public static final AdSize BANNER_320_50 = new AdSize();
+    public static final AdSize BANNER_320_50 = new AdSize(320, 50);
+
+    final int width;
+    final int height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
 }

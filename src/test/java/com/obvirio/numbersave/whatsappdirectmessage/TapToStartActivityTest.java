@@ -126,6 +126,7 @@ public class TapToStartActivityTest extends WithBackend {
         TapToStartActivity second = openWithList();
         assertEquals("AdMob banner ca-app-pub-0000000000000000/2000000001",
                 ((ViewGroup) second.findViewById(R.id.l_adview)).getChildAt(0).getContentDescription());
+        assertTrue(second.findViewById(R.id.ad_recycle_view).getHeight() > 0);
         config.setAdNetwork("fb");
         TapToStartActivity third = openWithList();
         assertEquals("Facebook banner fb-placement",
