@@ -18,7 +18,6 @@ import java.util.HashMap;
 public class RecyclerView extends GridLayout {
     private Adapter adapter;
     private boolean populated;
-    private boolean vertical = true;
     private boolean frozen;
     private int contentWidth;
     private int contentHeight;
@@ -72,7 +71,6 @@ public class RecyclerView extends GridLayout {
 
     public void setLayoutManager(LayoutManager layoutManager) {
         GridLayoutManager grid = (GridLayoutManager) layoutManager;
-        vertical = grid.orientation == 1;
         if (grid.orientation == 1) {
             setOrientation(HORIZONTAL);
             setColumnCount(grid.spanCount);
@@ -113,11 +111,17 @@ public class RecyclerView extends GridLayout {
                 }
             }
         }
+        boolean vertical = scrollsVertically();
         int unbounded = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         super.onMeasure(vertical ? widthSpec : unbounded, vertical ? unbounded : heightSpec);
         contentWidth = getMeasuredWidth();
         contentHeight = getMeasuredHeight();
         setMeasuredDimension(resolveSize(contentWidth, widthSpec), resolveSize(contentHeight, heightSpec));
+    }
+
+    /** Items fill rows across (a vertical layout manager), so the content runs down. */
+    private boolean scrollsVertically() {
+        return getOrientation() == HORIZONTAL;
     }
 
     @Override
@@ -136,7 +140,7 @@ public class RecyclerView extends GridLayout {
             lastX = event.getX();
             lastY = event.getY();
         }
-        float moved = vertical ? event.getY() - lastY : event.getX() - lastX;
+        float moved = scrollsVertically() ? event.getY() - lastY : event.getX() - lastX;
         return !frozen && event.getActionMasked() == MotionEvent.ACTION_MOVE
                 && Math.abs(moved) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
@@ -147,6 +151,7 @@ public class RecyclerView extends GridLayout {
             return false;
         }
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            boolean vertical = scrollsVertically();
             scrollBy(vertical ? 0 : Math.round(lastX - event.getX()), vertical ? Math.round(lastY - event.getY()) : 0);
         }
         lastX = event.getX();
