@@ -1,7 +1,7 @@
 // Stand-in for androidx RecyclerView (not served here): a grid that, when it lays out, makes a holder
 // for each item through the adapter, binds it, adds its view and tells the attach listeners. A drag
 // scrolls the content along the layout manager's orientation, as far as the content reaches, unless
-// the layout is frozen.
+// the layout is frozen; as in the library, setting an adapter ends the freeze.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -63,6 +63,7 @@ public class RecyclerView extends GridLayout {
 
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
+        frozen = false;
         populated = false;
         removeAllViews();
         holders.clear();
