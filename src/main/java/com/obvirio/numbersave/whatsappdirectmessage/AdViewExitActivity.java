@@ -209,8 +209,8 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
         // context is set only here. The adapter and openPlayStore depend on it, so
         // setupRecyclerView must run after this line.
         this.context = this;
-        // Requires adConfigs to have at least one entry. This check sits outside both try blocks.
-        if (AdIds.adsEnabled && SplashScreen.adConfigs.get(0).showBanner) {
+        // Reads the first of adConfigs, which is empty when no splash ran in this process.
+        if (AdIds.adsEnabled && !SplashScreen.adConfigs.isEmpty() && SplashScreen.adConfigs.get(0).showBanner) {
             if (SplashScreen.adConfigs.get(0).adNetwork.equals("admob")) {
                 loadAdMobBanner();
             } else if (SplashScreen.adConfigs.get(0).adNetwork.equals("fb")) {

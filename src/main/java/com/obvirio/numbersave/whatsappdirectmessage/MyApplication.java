@@ -27,8 +27,7 @@ public class MyApplication extends Application {
 
 
     /**
-     * Static and shared across the process. Each successful load appends to it and never clears
-     * it, so calling loadApps twice duplicates every entry.
+     * Static and shared across the process. Each successful load replaces its entries.
      */
     public static ArrayList<AppInfo> appList = new ArrayList<>();
     public interface LoadListener {
@@ -75,14 +74,10 @@ public class MyApplication extends Application {
                 }
             }
 
-            // This reports failure on every retry attempt. A listener can therefore get onFailure2
-            // several times and still get onSuccess2 later.
+            // A retry is no failure yet: the listener hears of the request only once it ends.
             @Override
             public void onRetry(int retryNo) {
                 super.onRetry(retryNo);
-                if (listener != null) {
-                    listener.onFailure2();
-                }
             }
 
             @Override
@@ -92,8 +87,9 @@ public class MyApplication extends Application {
                     // Parsing works on a copy rebuilt from the response's string form.
                     JSONObject jObject = new JSONObject(String.valueOf(responseBody));
                     successCode = jObject.getInt("success");
-                    // Any value other than 1 ends here without calling either listener method.
+                    // Any value other than 1 is reported as a failure.
                     if (successCode == 1) {
+                        appList.clear();
                         JSONArray jArray = jObject.getJSONArray("data");
                         // A missing key or a wrong type in any entry throws JSONException and
                         // stops the loop. Entries added before it stay in appList, and the
@@ -131,6 +127,8 @@ public class MyApplication extends Application {
                         if (listener != null) {
                             listener.onSuccess2();
                         }
+                    } else if (listener != null) {
+                        listener.onFailure2();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -46,8 +46,8 @@ public class SplashScreen extends AppCompatActivity {
     String checkAd;
 
     /**
-     * Static and only appended to. The code always reads index 0, so the first config added in the
-     * process decides every later choice.
+     * Static. A fetched config replaces the earlier ones, a failed fetch appends the default, and
+     * the code always reads index 0.
      */
     public static ArrayList<AdConfig> adConfigs = new ArrayList<>();
 
@@ -141,8 +141,7 @@ public class SplashScreen extends AppCompatActivity {
         requestParams.put("packagename", context.getPackageName());
         client.post("https://ads-config.example/random_adservice/get_cardtech.php", requestParams, new JsonHttpResponseHandler() {
             // On HTTP failure a default config is appended with all flags true and empty strings,
-            // but nothing navigates from here. The splash stays open unless something else moves
-            // on.
+            // and the splash moves on through the interstitial, as showBanner leads.
             @Override
             public void onFailure(int statusCode, Header[] headers, String res1, Throwable throwable) {
                 AdConfig adConfig = new AdConfig();
@@ -155,6 +154,12 @@ public class SplashScreen extends AppCompatActivity {
                 adConfig.setFbBannerId("");
                 adConfig.setRateUrl("");
                 adConfigs.add(adConfig);
+                showInterstitial();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
 
             @Override
@@ -163,9 +168,9 @@ public class SplashScreen extends AppCompatActivity {
                 try {
                     JSONObject jObject = new JSONObject(String.valueOf(responseBody));
                     successCode = jObject.getInt("success");
-                    // When success is not 1, or parsing throws, the splash stays on screen with no
-                    // navigation.
+                    // When success is not 1, or parsing throws, the splash goes on as on a failure.
                     if (successCode == 1) {
+                        adConfigs.clear();
                         JSONArray jArray = jObject.getJSONArray("data");
                         for (int i = 0; i < jArray.length(); i++) {
                             JSONObject json = jArray.getJSONObject(i);
@@ -195,8 +200,7 @@ public class SplashScreen extends AppCompatActivity {
                         }
 
                         // showBanner decides whether the interstitial path runs at all, and
-                        // showNative then picks the screen. Both are read from index 0, which may
-                        // be a config added on an earlier pass.
+                        // showNative then picks the screen. Both are read from index 0.
                         if (adConfigs.get(0).showBanner) {
                             showInterstitial();
                         } else {
@@ -212,9 +216,12 @@ public class SplashScreen extends AppCompatActivity {
                                 finish();
                             }
                         }
+                    } else {
+                        onFailure(statusCode, headers, (String) null, null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, (String) null, e);
                 }
             }
 
@@ -255,9 +262,8 @@ public class SplashScreen extends AppCompatActivity {
         context = this;
         activity = this;
         try {
-            // Only API levels above 21 start the flow here. On level 21 or lower the splash moves
-            // on only through the permission callback.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            // API level 21 and above start the flow here.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 startFlow();
             }
         } catch (Exception e) {

@@ -233,9 +233,7 @@ public class TapToStartActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts this app's package name and appends each returned app to the static remoteApps list.
-     * Nothing clears that list first, so repeated calls or repeated activity creation add
-     * duplicates.
+     * Posts this app's package name and fills the static remoteApps list with the returned apps.
      */
     public void fetchTrendingApps() {
 
@@ -255,6 +253,7 @@ public class TapToStartActivity extends AppCompatActivity {
                     serverStatus = serverResp.getInt("success");
 
                     if (serverStatus == 1) {
+                        remoteApps.clear();
                         JSONArray array = serverResp.getJSONArray("data");
                         // A missing key in any entry throws JSONException and stops the loop.
                         // Items added before that entry stay in remoteApps.
@@ -351,15 +350,15 @@ public class TapToStartActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent in = new Intent("android.intent.action.VIEW");
-                // Uses the privacy URL from ads entry 11, so this needs at least twelve loaded
-                // entries. Unlike the policy dialog, nothing here catches the resulting exception.
-                in.setData(Uri.parse(ads.get(11).getPrivacyPolicy()));
+                // Uses the privacy URL from ads entry 11. Until twelve entries have loaded, it opens
+                // the app's own policy, as the consent dialog does when the list fails.
+                in.setData(Uri.parse(ads.size() > 11 ? ads.get(11).getPrivacyPolicy() : AdIds.privacyPolicyUrl));
                 startActivity(in);
             }
         });
 
         //load banner of the configured ad network
-        if (AdIds.adsEnabled)
+        if (AdIds.adsEnabled && !SplashScreen.adConfigs.isEmpty())
             if (SplashScreen.adConfigs.get(0).showBanner) {
                 if (SplashScreen.adConfigs.get(0).adNetwork.equals("admob")) {
                     loadAdMobBanner();
@@ -424,10 +423,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 try {
                     Intent in = new Intent("android.intent.action.VIEW");
                     in.setData(Uri.parse(ads.get(11).getMoreApps()));
-                    // This starts an activity from the application context without
-                    // FLAG_ACTIVITY_NEW_TASK, which throws on some platform versions. The catch
-                    // above then shows the internet message.
-                    getApplicationContext().startActivity(in);
+                    startActivity(in);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "please connect internet connection", Toast.LENGTH_SHORT).show();
                 }

@@ -46,9 +46,8 @@ public class MyApplicationTest extends WithBackend {
         List<String> answers = loadApps();
         waitUntil(() -> !answers.isEmpty());
 
-        assertEquals("failure", answers.get(0));
+        assertEquals(List.of("failure"), answers);
         assertTrue(MyApplication.appList.isEmpty());
         assertFalse(AdIds.adsEnabled);
-        waitUntil(() -> answers.size() == 6); // each retry fails too
     }
 }

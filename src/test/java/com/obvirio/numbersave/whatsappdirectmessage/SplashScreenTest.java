@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Build;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SplashScreenTest extends WithBackend {
 
@@ -29,12 +31,8 @@ public class SplashScreenTest extends WithBackend {
     }
 
     @Test
-    public void firstConfigWithoutBannerOrNativeOpensMainActivityDirectly() throws Exception {
-        AdConfig first = new AdConfig();
-        first.setShowBanner(false);
-        first.setShowNative(false);
-        first.setShowInterstitial(false);
-        SplashScreen.adConfigs.add(first);
+    public void aConfigWithoutBannerOrNativeOpensMainActivityDirectly() throws Exception {
+        answers("get_cardtech.php").getJSONObject(PACKAGE).put("all_checkad", false).put("check_localad", false);
 
         Robolectric.buildActivity(SplashScreen.class).setup();
 
@@ -43,13 +41,30 @@ public class SplashScreenTest extends WithBackend {
     }
 
     @Test
-    public void withoutNetworkTheSplashOpensMainActivity() {
+    public void whenTheServerHasNoConfigOrIsDownTheDefaultLeadsToTapToStart() throws Exception {
+        answers("get_cardtech.php").remove(PACKAGE);
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        assertEquals(TapToStartActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals("", SplashScreen.adConfigs.get(0).adNetwork);
+
+        backend.stop();
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        assertEquals(TapToStartActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutNetworkTheSplashOpensMainActivityOnLollipopToo() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP);
+        try {
+            SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(splash.isFinishing());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

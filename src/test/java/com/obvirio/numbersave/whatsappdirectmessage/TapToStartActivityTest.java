@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -59,18 +61,24 @@ public class TapToStartActivityTest extends WithBackend {
         assertEquals(AdIds.privacyPolicyUrl, privacyLink(ShadowDialog.getLatestDialog()));
         ShadowDialog.getLatestDialog().findViewById(R.id.declineButton).performClick();
         assertTrue(screen.isFinishing());
-        waitUntil(() -> ShadowDialog.getShownDialogs().size() == 6); // the list's retries, each failing
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
     public void buttonsOpenPrivacyMoreAppsShareRateAndMain() throws Exception {
+        JSONArray list = (JSONArray) answers("getalladsnew.php").remove(PACKAGE);
         TapToStartActivity early = Robolectric.buildActivity(TapToStartActivity.class).setup().get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         early.findViewById(R.id.more_btn).performClick();
         assertEquals("please connect internet connection", ShadowToast.getTextOfLatestToast());
+        early.findViewById(R.id.Btn_Privacy).performClick();
+        assertEquals(AdIds.privacyPolicyUrl, nextStartedActivity().getDataString());
+        answers("getalladsnew.php").put(PACKAGE, list);
 
         TapToStartActivity screen = openWithList();
         screen.findViewById(R.id.Btn_Privacy).performClick();
         assertEquals("https://apps-api.example/policy/app12.html", nextStartedActivity().getDataString());
+        app.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.P; // a new task is needed outside an activity
         screen.findViewById(R.id.more_btn).performClick();
         assertEquals("market://search?q=pub:Promo%20Example%2012", nextStartedActivity().getDataString());
         screen.findViewById(R.id.btn_shareapp).performClick();
@@ -97,7 +105,11 @@ public class TapToStartActivityTest extends WithBackend {
     public void trendingAppsFillRemoteApps() throws Exception {
         openWithList();
         waitUntil(() -> TapToStartActivity.remoteApps.size() == 4);
+        TapToStartActivity.AppItem first = TapToStartActivity.remoteApps.get(0);
+        openWithList();
+        waitUntil(() -> TapToStartActivity.remoteApps.get(0) != first || TapToStartActivity.remoteApps.size() > 4);
 
+        assertEquals(4, TapToStartActivity.remoteApps.size());
         assertEquals("Photo Frames", TapToStartActivity.remoteApps.get(0).name);
         assertEquals("example.promo.app4", TapToStartActivity.remoteApps.get(3).packageName);
     }
@@ -107,19 +119,13 @@ public class TapToStartActivityTest extends WithBackend {
         openWithList();
         waitUntil(() -> "updatecounter = 1".equals(ShadowToast.getTextOfLatestToast()));
         openWithList();
-        waitUntil(() -> MyApplication.appList.size() == 24);
+        assertEquals(12, MyApplication.appList.size());
 
         assertEquals(1, backend.count("updatedownloadcount.php", PACKAGE));
     }
 
     @Test
     public void bannersFollowTheConfiguredNetworkOnceAdsAreOn() throws Exception {
-        AdConfig config = new AdConfig();
-        config.setShowBanner(true);
-        config.setShowNative(true);
-        config.setAdNetwork("admob");
-        config.setFbBannerId("fb-placement");
-        SplashScreen.adConfigs.add(config);
         TapToStartActivity first = openWithList();
         assertEquals(0, ((ViewGroup) first.findViewById(R.id.l_adview)).getChildCount());
 
@@ -127,14 +133,22 @@ public class TapToStartActivityTest extends WithBackend {
         assertEquals("AdMob banner ca-app-pub-0000000000000000/2000000001",
                 ((ViewGroup) second.findViewById(R.id.l_adview)).getChildAt(0).getContentDescription());
         assertTrue(second.findViewById(R.id.ad_recycle_view).getHeight() > 0);
-        config.setAdNetwork("fb");
-        TapToStartActivity third = openWithList();
-        assertEquals("Facebook banner fb-placement",
+        SplashScreen.adConfigs.get(0).setAdNetwork("fb");
+        TapToStartActivity third = Robolectric.buildActivity(TapToStartActivity.class).setup().get();
+        waitUntil(() -> ((ViewGroup) third.findViewById(R.id.ad_recycle_view)).getChildCount() > 0);
+        assertEquals("Facebook banner 000000000000000_111111111111111",
                 ((ViewGroup) third.findViewById(R.id.adViewContainer)).getChildAt(0).getContentDescription());
+
+        SplashScreen.adConfigs.clear(); // as when the process was restored on this screen
+        TapToStartActivity restored = Robolectric.buildActivity(TapToStartActivity.class).setup().get();
+        waitUntil(() -> ((ViewGroup) restored.findViewById(R.id.ad_recycle_view)).getChildCount() > 0);
+        assertEquals(0, ((ViewGroup) restored.findViewById(R.id.l_adview)).getChildCount());
+        Robolectric.buildActivity(AdViewExitActivity.class).setup();
     }
 
     @Test
-    public void asksForStorageAndCameraOnlyWhenNeitherIsGranted() {
+    public void asksForStorageAndCameraOnlyWhenNeitherIsGranted() throws Exception {
+        answers("getalladsnew.php").remove(PACKAGE);
         ShadowActivity.PermissionsRequest request =
                 shadowOf(Robolectric.buildActivity(TapToStartActivity.class).setup().get()).getLastRequestedPermission();
         assertEquals(1, request.requestCode);

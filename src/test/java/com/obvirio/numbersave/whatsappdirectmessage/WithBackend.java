@@ -15,11 +15,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs each test with the backend stand-in answering and the app's static lists empty, as in a new
@@ -46,6 +49,11 @@ public abstract class WithBackend {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** The backend's answers at the endpoint by package name, which a test may change. */
+    protected JSONObject answers(String endpoint) throws JSONException {
+        return ReflectionHelpers.<JSONObject>getField(backend, "data").getJSONObject(endpoint);
     }
 
     /** Lets the background requests and the main looper run until done holds. */
