@@ -128,10 +128,8 @@ public class AppListLoader {
 
                             //check the prefs to see if key exists
                             //if key exists, get impression count of ad for this app
-                            //and increment by 1
                             if(prefs.contains("heli_key_" + packageName)){
                                 impressionCount = prefs.getInt("heli_key_" + packageName, 0);
-                                impressionCount++;
                                 prefsEditor.putInt("heli_key_" + packageName, impressionCount);
                             }else{
                                 //else save the impression count in prefs
@@ -178,6 +176,9 @@ public class AppListLoader {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if(listener != null){
+                            listener.onError(e.getMessage());
+                        }
                     }
                 }
                 @Override
@@ -192,7 +193,14 @@ public class AppListLoader {
                 // Called when request fails
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+                    if(listener != null){
+                        listener.onError(t.getMessage());
+                    }
+                }
 
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+                    onFailure(statusCode, headers, (String) null, t);
                 }
 
                 @Override
@@ -298,6 +306,9 @@ public class AppListLoader {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(listener != null){
+                        listener.onError(e.getMessage());
+                    }
                 }
             }
             @Override
@@ -311,6 +322,14 @@ public class AppListLoader {
             // Called when request fails
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+                if(listener != null){
+                    listener.onError(t.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, t);
             }
 
             @Override
