@@ -74,12 +74,6 @@ public class MyApplication extends Application {
                 }
             }
 
-            // A retry is no failure yet: the listener hears of the request only once it ends.
-            @Override
-            public void onRetry(int retryNo) {
-                super.onRetry(retryNo);
-            }
-
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject responseBody) {
                 Log.e("Response : ", responseBody.toString());
