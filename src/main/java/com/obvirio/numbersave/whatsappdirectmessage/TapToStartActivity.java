@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.d;
+import app.policy.PrivacyPolicyDialog;
 import com.dravidor.sdk.AppListLoader;
 import com.dravidor.sdk.InterAd;
 import com.google.android.gms.ads.AdRequest;
@@ -81,37 +81,37 @@ public class TapToStartActivity extends AppCompatActivity {
         try {
             // Reads entry 11 of ads, so the list must hold at least twelve items. A shorter list
             // throws here, the catch below swallows it, and no dialog is shown.
-            d dialog = new d(this, ads.get(11).getPrivacyPolicy(), ads.get(11).getPrivacyPolicy());
-            dialog.a(new d.b_2() {
+            PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this, ads.get(11).getPrivacyPolicy(), ads.get(11).getPrivacyPolicy());
+            dialog.setOnClickListener(new PrivacyPolicyDialog.OnClickListener() {
                 @Override
-                public void a(boolean accepted) {
+                public void onAccept(boolean accepted) {
                 }
 
-                // The no-argument callback is the decline path: it logs and closes this screen, so
-                // the user cannot get past the policy without accepting.
+                // Declining logs and closes this screen, so the user cannot get past the policy
+                // without accepting.
                 @Override
-                public void a() {
+                public void onDecline() {
                     Log.e("Music_MainActivity", "Policies not accepted");
                     TapToStartActivity.this.finish();
                 }
             });
-            // Each c(...) call adds one paragraph, in the order shown. Reordering these calls
+            // Each addPolicyLine call adds one paragraph, in the order shown. Reordering these calls
             // reorders the dialog text.
-            dialog.c("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
-            dialog.c("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
-            dialog.c("1. Your prior permission.");
-            dialog.c("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
-            dialog.c("3. By requests from public and governmental authorities.");
-            dialog.c("2. Ad Networks and Cross Promotion Ads\n\nWe welcome the third parties ad networks for accepting advertisements (banners, interstitials and video ads etc…). In our apps and games, these advertisements authorized to be displayed. Advertisers may use cookies and other web-tracking technologies to collect data, in case that user clicks on any of these advertisements.\n\nWe promote third parties games, apps and services in different types of ways. That might include cross promoting of third parties games or app while you are using a different games or apps of ours.\n\nWe display ads to cross promote apps and games of third parties.\n\nWe do not gather or share any of your personal identification information to display ads.");
-            dialog.c("Privacy Policy Changes.");
-            dialog.c("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
-            dialog.a(Color.parseColor("#222222"));
-            dialog.b(ContextCompat.getColor(this, R.color.colorAccent));
-            dialog.a("Terms of Service");
-            dialog.b("If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
+            dialog.addPolicyLine("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
+            dialog.addPolicyLine("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
+            dialog.addPolicyLine("1. Your prior permission.");
+            dialog.addPolicyLine("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
+            dialog.addPolicyLine("3. By requests from public and governmental authorities.");
+            dialog.addPolicyLine("2. Ad Networks and Cross Promotion Ads\n\nWe welcome the third parties ad networks for accepting advertisements (banners, interstitials and video ads etc…). In our apps and games, these advertisements authorized to be displayed. Advertisers may use cookies and other web-tracking technologies to collect data, in case that user clicks on any of these advertisements.\n\nWe promote third parties games, apps and services in different types of ways. That might include cross promoting of third parties games or app while you are using a different games or apps of ours.\n\nWe display ads to cross promote apps and games of third parties.\n\nWe do not gather or share any of your personal identification information to display ads.");
+            dialog.addPolicyLine("Privacy Policy Changes.");
+            dialog.addPolicyLine("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
+            dialog.setTextColor(Color.parseColor("#222222"));
+            dialog.setAccentColor(ContextCompat.getColor(this, R.color.colorAccent));
+            dialog.setTitle("Terms of Service");
+            dialog.setTermsText("If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
             // Configuration must come before this final call. Any exception on the way is
             // swallowed, so a failure leaves the screen without a policy dialog.
-            dialog.b();
+            dialog.show();
         } catch (Exception e) {
         }
     }
@@ -122,31 +122,31 @@ public class TapToStartActivity extends AppCompatActivity {
      */
     private void showPolicyDialog() {
         try {
-            d dialog = new d(this, AdIds.privacyPolicyUrl, AdIds.privacyPolicyUrl);
-            dialog.a(new d.b_2() {
+            PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this, AdIds.privacyPolicyUrl, AdIds.privacyPolicyUrl);
+            dialog.setOnClickListener(new PrivacyPolicyDialog.OnClickListener() {
                 @Override
-                public void a(boolean firstTime) {
+                public void onAccept(boolean firstTime) {
                 }
 
                 @Override
-                public void a() {
+                public void onDecline() {
                     Log.e("Music_MainActivity", "Policies not accepted");
                     TapToStartActivity.this.finish();
                 }
             });
-            dialog.c("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
-            dialog.c("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
-            dialog.c("1. Your prior permission.");
-            dialog.c("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
-            dialog.c("3. By requests from public and governmental authorities.");
-            dialog.c("2. Ad Networks and Cross Promotion Ads\n\nWe welcome the third parties ad networks for accepting advertisements (banners, interstitials and video ads etc…). In our apps and games, these advertisements authorized to be displayed. Advertisers may use cookies and other web-tracking technologies to collect data, in case that user clicks on any of these advertisements.\n\nWe promote third parties games, apps and services in different types of ways. That might include cross promoting of third parties games or app while you are using a different games or apps of ours.\n\nWe display ads to cross promote apps and games of third parties.\n\nWe do not gather or share any of your personal identification information to display ads.");
-            dialog.c("Privacy Policy Changes.");
-            dialog.c("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
-            dialog.a(Color.parseColor("#222222"));
-            dialog.b(ContextCompat.getColor(this, R.color.colorAccent));
-            dialog.a("Terms of Service");
-            dialog.b("If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
-            dialog.b();
+            dialog.addPolicyLine("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
+            dialog.addPolicyLine("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
+            dialog.addPolicyLine("1. Your prior permission.");
+            dialog.addPolicyLine("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
+            dialog.addPolicyLine("3. By requests from public and governmental authorities.");
+            dialog.addPolicyLine("2. Ad Networks and Cross Promotion Ads\n\nWe welcome the third parties ad networks for accepting advertisements (banners, interstitials and video ads etc…). In our apps and games, these advertisements authorized to be displayed. Advertisers may use cookies and other web-tracking technologies to collect data, in case that user clicks on any of these advertisements.\n\nWe promote third parties games, apps and services in different types of ways. That might include cross promoting of third parties games or app while you are using a different games or apps of ours.\n\nWe display ads to cross promote apps and games of third parties.\n\nWe do not gather or share any of your personal identification information to display ads.");
+            dialog.addPolicyLine("Privacy Policy Changes.");
+            dialog.addPolicyLine("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
+            dialog.setTextColor(Color.parseColor("#222222"));
+            dialog.setAccentColor(ContextCompat.getColor(this, R.color.colorAccent));
+            dialog.setTitle("Terms of Service");
+            dialog.setTermsText("If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
+            dialog.show();
         } catch (Exception e) {
         }
     }

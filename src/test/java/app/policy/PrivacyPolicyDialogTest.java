@@ -1,4 +1,4 @@
-package c.a.a.a;
+package app.policy;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -27,25 +27,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class dTest {
+public class PrivacyPolicyDialogTest {
 
-    private static d consentDialog(Activity activity, final List<Object> answers) {
-        d dialog = new d(activity, "https://terms.example/", "https://privacy.example/");
-        dialog.a(new d.b_2() {
+    private static PrivacyPolicyDialog consentDialog(Activity activity, final List<Object> answers) {
+        PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(activity, "https://terms.example/", "https://privacy.example/");
+        dialog.setOnClickListener(new PrivacyPolicyDialog.OnClickListener() {
             @Override
-            public void a(boolean firstTime) {
+            public void onAccept(boolean firstTime) {
                 answers.add(firstTime);
             }
 
             @Override
-            public void a() {
+            public void onDecline() {
                 answers.add("declined");
             }
         });
-        dialog.c("First line");
-        dialog.c("Second line");
-        dialog.a("Terms of Service");
-        dialog.b("If you click on {accept}, you accept our {terms}Terms{/terms} and {privacy}Privacy Policy{privacy}.");
+        dialog.addPolicyLine("First line");
+        dialog.addPolicyLine("Second line");
+        dialog.setTitle("Terms of Service");
+        dialog.setTermsText("If you click on {accept}, you accept our {terms}Terms{/terms} and {privacy}Privacy Policy{privacy}.");
         return dialog;
     }
 
@@ -53,7 +53,7 @@ public class dTest {
     public void showsNumberedLinesAndLinksThenRemembersAcceptance() {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<Object> answers = new ArrayList<>();
-        consentDialog(activity, answers).b();
+        consentDialog(activity, answers).show();
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog shown = ShadowDialog.getLatestDialog();
@@ -70,7 +70,7 @@ public class dTest {
 
         shown.findViewById(R.id.acceptButton).performClick();
         assertFalse(shown.isShowing());
-        consentDialog(activity, answers).b();
+        consentDialog(activity, answers).show();
         assertEquals(List.of(true, false), answers);
         assertSame(shown, ShadowDialog.getLatestDialog());
     }

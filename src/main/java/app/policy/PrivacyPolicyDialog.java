@@ -1,4 +1,4 @@
-package c.a.a.a;
+package app.policy;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.policy.PolicyAdapter;
-
 import com.obvirio.numbersave.whatsappdirectmessage.R;
 
 import java.util.ArrayList;
@@ -25,59 +23,58 @@ import java.util.regex.Matcher;
  * privacy policy, and accept and decline buttons. Acceptance is remembered, so once accepted the
  * dialog is not shown again.
  */
-public final class d {
+public final class PrivacyPolicyDialog {
     private final Context context;
     private final String termsUrl;
     private final String privacyUrl;
     private final ArrayList<String> lines = new ArrayList<>();
-    private b_2 listener;
+    private OnClickListener listener;
     private String title = "";
     private String termsText = "";
     private int textColor;
     private int accentColor;
 
-    public interface b_2 {
+    public interface OnClickListener {
         /** Accepted; firstTime is false when it was accepted before. */
-        void a(boolean firstTime);
+        void onAccept(boolean firstTime);
 
-        /** Declined. */
-        void a();
+        void onDecline();
     }
 
-    public d(Context context, String termsUrl, String privacyUrl) {
+    public PrivacyPolicyDialog(Context context, String termsUrl, String privacyUrl) {
         this.context = context;
         this.termsUrl = termsUrl;
         this.privacyUrl = privacyUrl;
     }
 
-    public final void a(b_2 listener) {
+    public final void setOnClickListener(OnClickListener listener) {
         this.listener = listener;
     }
 
-    public final void c(String line) {
+    public final void addPolicyLine(String line) {
         lines.add(line);
     }
 
-    public final void a(String title) {
+    public final void setTitle(String title) {
         this.title = title;
     }
 
-    public final void b(String termsText) {
+    public final void setTermsText(String termsText) {
         this.termsText = termsText;
     }
 
-    public final void a(int textColor) {
+    public final void setTextColor(int textColor) {
         this.textColor = textColor;
     }
 
-    public final void b(int accentColor) {
+    public final void setAccentColor(int accentColor) {
         this.accentColor = accentColor;
     }
 
-    public final void b() {
+    public final void show() {
         final SharedPreferences preferences = context.getSharedPreferences("privacy_policy", Context.MODE_PRIVATE);
         if (preferences.getBoolean("accepted", false)) {
-            listener.a(false);
+            listener.onAccept(false);
             return;
         }
         final Dialog dialog = new Dialog(context);
@@ -112,14 +109,14 @@ public final class d {
             public void onClick(View v) {
                 preferences.edit().putBoolean("accepted", true).apply();
                 dialog.dismiss();
-                listener.a(true);
+                listener.onAccept(true);
             }
         });
         dialog.findViewById(R.id.declineButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                listener.a();
+                listener.onDecline();
             }
         });
         dialog.show();
