@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import policyresources.PolicyId;
-import policyresources.PolicyLayout;
+import com.obvirio.numbersave.whatsappdirectmessage.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +24,7 @@ public final class PolicyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(PolicyLayout.net_khirr_dialog_privacy_policy_item, parent, false);
+        View view = inflater.inflate(R.layout.net_khirr_dialog_privacy_policy_item, parent, false);
         return new PolicyViewHolder(view);
     }
 
@@ -59,12 +58,12 @@ public final class PolicyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public final void bind(int textColor, int number, String body) {
             View root = this.itemView;
-            TextView numberTextView = (TextView) root.findViewById(PolicyId.numberTextView);
+            TextView numberTextView = (TextView) root.findViewById(R.id.numberTextView);
             numberTextView.setText(number + ".");
-            TextView bodyTextView = (TextView) root.findViewById(PolicyId.bodyTextView);
+            TextView bodyTextView = (TextView) root.findViewById(R.id.bodyTextView);
             bodyTextView.setText(body);
-            ((TextView) root.findViewById(PolicyId.numberTextView)).setTextColor(textColor);
-            ((TextView) root.findViewById(PolicyId.bodyTextView)).setTextColor(textColor);
+            numberTextView.setTextColor(textColor);
+            bodyTextView.setTextColor(textColor);
         }
     }
 

@@ -15,12 +15,10 @@ import android.widget.ImageView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.obvirio.numbersave.whatsappdirectmessage.R;
 import com.squareup.picasso.Picasso;
 
 import cz.msebera.android.httpclient.Header;
-
-import adresources.AdId;
-import adresources.AdLayout;
 
 import org.json.JSONObject;
 
@@ -79,9 +77,9 @@ public class InterAdDialog {
         //create dialog
         final Dialog dialog = new Dialog(context,android.R.style.Theme_Light_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(AdLayout.inter_ad_dialog);
+        dialog.setContentView(R.layout.inter_ad_dialog);
         dialog.setTitle("Inter Ad Dialog");
-        ImageView mImage = (ImageView)dialog.findViewById(AdId.img_interad);
+        ImageView mImage = (ImageView)dialog.findViewById(R.id.img_interad);
 
         //load image
         Picasso.with(context).load(AppListLoader.ads.get(0).getImageUrl())
@@ -101,7 +99,7 @@ public class InterAdDialog {
         //show dialog
         dialog.show();
 
-        ImageButton declineButton = (ImageButton) dialog.findViewById(AdId.declineButton);
+        ImageButton declineButton = (ImageButton) dialog.findViewById(R.id.declineButton);
         // if decline button is clicked, close the custom dialog
         declineButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,9 +8,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import adresources.AdId;
-
 import com.obvirio.numbersave.whatsappdirectmessage.MainActivity;
+import com.obvirio.numbersave.whatsappdirectmessage.R;
 import com.obvirio.numbersave.whatsappdirectmessage.WithBackend;
 
 import java.util.ArrayList;
@@ -32,13 +31,13 @@ public class InterAdDialogTest extends WithBackend {
 
         interAd.showDialog();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ImageView image = dialog.findViewById(AdId.img_interad);
+        ImageView image = dialog.findViewById(R.id.img_interad);
         waitUntil(() -> image.getDrawable() != null);
         image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertEquals("market://details?id=example.promo.app1", nextStartedActivity().getDataString());
         waitUntil(() -> backend.count("updateclickcount.php", "example.promo.app1") == 1);
 
-        dialog.findViewById(AdId.declineButton).performClick();
+        dialog.findViewById(R.id.declineButton).performClick();
         assertFalse(dialog.isShowing());
         interAd.showDialog();
         Dialog again = ShadowDialog.getLatestDialog();
