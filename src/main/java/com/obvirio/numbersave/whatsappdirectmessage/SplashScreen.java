@@ -20,7 +20,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.onesignal.aj;
+import com.onesignal.OneSignal;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -54,7 +54,7 @@ public class SplashScreen extends AppCompatActivity {
 
     /**
      * fetchAdConfig only queues the request. On a first launch adConfigs is still empty when
-     * get(0) runs here, so the exception is swallowed and the aj call is skipped. Navigation
+     * get(0) runs here, so the exception is swallowed and OneSignal is not started. Navigation
      * happens later from the response callback.
      */
     private void startFlow() {
@@ -62,7 +62,10 @@ public class SplashScreen extends AppCompatActivity {
             try {
                 fetchAdConfig();
                 if (adConfigs.get(0).showInterstitial) {
-                    aj.b(this).a(aj.l.Notification).a(true).a();
+                    OneSignal.startInit(this)
+                            .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                            .unsubscribeWhenNotificationsAreDisabled(true)
+                            .init();
                 }
             } catch (Exception e) {
             }
