@@ -4,8 +4,10 @@ package androidx.recyclerview.widget;
 import android.content.Context;
 
 public class GridLayoutManager extends RecyclerView.LayoutManager {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
     final int spanCount;
-    int orientation = 1;
+    int orientation = VERTICAL;
 
     public GridLayoutManager(Context context, int spanCount) {
         this.spanCount = spanCount;

@@ -47,7 +47,7 @@ public class RecyclerView extends GridLayout {
         }
 
         /** The holder's adapter position. */
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
@@ -72,7 +72,7 @@ public class RecyclerView extends GridLayout {
 
     public void setLayoutManager(LayoutManager layoutManager) {
         GridLayoutManager grid = (GridLayoutManager) layoutManager;
-        if (grid.orientation == 1) {
+        if (grid.orientation == GridLayoutManager.VERTICAL) {
             setOrientation(HORIZONTAL);
             setColumnCount(grid.spanCount);
         } else {
@@ -93,7 +93,7 @@ public class RecyclerView extends GridLayout {
     }
 
     /** The holder of a child view, or null for a view that is not one. */
-    public ViewHolder b(View child) {
+    public ViewHolder getChildViewHolder(View child) {
         return holders.get(child);
     }
 

@@ -1,6 +1,5 @@
 package com.obvirio.numbersave.whatsappdirectmessage;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -56,15 +55,14 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
         }
     }
 
-    @SuppressLint("WrongConstant")
     private void setupRecyclerView() {
         this.recyclerView = (RecyclerView) findViewById(R.id.ad_inter_recycle_view);
         this.recyclerView.setHasFixedSize(true);
         // Freezing stops further layout and scrolling once the grid is set up.
         this.recyclerView.setLayoutFrozen(true);
-        // Four columns, with orientation 1 meaning vertical.
+        // Four columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(new ExitAdapter(this.context));
         ItemClickSupport.attach(this.recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {

@@ -16,9 +16,9 @@ public class ItemClickSupport {
         public void onClick(View v) {
             if (ItemClickSupport.this.itemClickListener != null) {
                 // Maps the clicked child view back to its holder and reports that holder's
-                // position. A view that is not a child of this RecyclerView yields a null holder.
-                RecyclerView.ViewHolder holder = ItemClickSupport.this.recyclerView.b(v);
-                ItemClickSupport.this.itemClickListener.onItemClick(ItemClickSupport.this.recyclerView, holder.e(), v);
+                // position.
+                RecyclerView.ViewHolder holder = ItemClickSupport.this.recyclerView.getChildViewHolder(v);
+                ItemClickSupport.this.itemClickListener.onItemClick(ItemClickSupport.this.recyclerView, holder.getAdapterPosition(), v);
             }
         }
     };
@@ -44,8 +44,8 @@ public class ItemClickSupport {
         @Override
         public boolean onLongClick(View v) {
             if (ItemClickSupport.this.itemLongClickListener != null) {
-                RecyclerView.ViewHolder holder = ItemClickSupport.this.recyclerView.b(v);
-                return ItemClickSupport.this.itemLongClickListener.onItemLongClick(ItemClickSupport.this.recyclerView, holder.e(), v);
+                RecyclerView.ViewHolder holder = ItemClickSupport.this.recyclerView.getChildViewHolder(v);
+                return ItemClickSupport.this.itemLongClickListener.onItemLongClick(ItemClickSupport.this.recyclerView, holder.getAdapterPosition(), v);
             }
             // Returning false leaves the long press unconsumed when no long-click listener is set.
             return false;

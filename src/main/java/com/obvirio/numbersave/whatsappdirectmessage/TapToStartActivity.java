@@ -159,9 +159,9 @@ public class TapToStartActivity extends AppCompatActivity {
             this.adRecyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view);
             this.adRecyclerView.setHasFixedSize(true);
             this.adRecyclerView.setLayoutFrozen(true);
-            // One-column grid, so each promoted app gets a full row.
+            // A single row of promoted apps, scrolled sideways.
             GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
             this.adRecyclerView.setLayoutManager(layoutManager);
             final AppAdapter adapter = new AppAdapter(this.context);
             this.adRecyclerView.setAdapter(adapter);
