@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -49,9 +50,9 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
      */
     private void openPlayStore(String appName, String packageName) {
         try {
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
@@ -164,13 +165,13 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-        requestWindowFeature(1);
+        // Must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.adview_layout_exit_two);
         this.heliImage = findViewById(R.id.heli_native);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.nativad_hels);
-        // 8 is GONE. The native ad block stays hidden until ads arrive, and 0 makes it visible.
-        linearLayout.setVisibility(8);
+        // The native ad block stays hidden until ads arrive.
+        linearLayout.setVisibility(View.GONE);
         try {
             this.adManager = new AppListLoader(getApplicationContext());
             this.adManager.setListener(new AppListLoader.InterAdListener() {
@@ -182,15 +183,14 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
                         // Only the first ad is used, and its package name becomes the click
                         // target.
                         AdViewExitActivity.this.nativeAdLoaded = true;
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                         Picasso.with(AdViewExitActivity.this).load(ads.get(0).getNativeImageUrl()).into(AdViewExitActivity.this.heliImage);
                         AdViewExitActivity.this.clickUrl = ads.get(0).getPackageName();
                     }
                 }
 
                 public void onError(String message) {
-                    // 0 is the short toast duration.
-                    Toast.makeText(AdViewExitActivity.this.getApplicationContext(), message, 0).show();
+                    Toast.makeText(AdViewExitActivity.this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 }
             });
             this.adManager.start(this, "com.obvirio.numbersave.whatsappdirectmessage");

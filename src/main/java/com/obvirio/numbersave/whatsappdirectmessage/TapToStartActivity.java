@@ -1,5 +1,6 @@
 package com.obvirio.numbersave.whatsappdirectmessage;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -71,9 +73,9 @@ public class TapToStartActivity extends AppCompatActivity {
      */
     private void openStore(String msg, String packageName) {
         try {
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
@@ -180,17 +182,16 @@ public class TapToStartActivity extends AppCompatActivity {
     }
 
     private boolean hasStoragePermissions() {
-        // checkSelfPermission returns 0 for PERMISSION_GRANTED.
-        int permission1 = ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int permission2 = ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA");
+        int permission1 = ContextCompat.checkSelfPermission(this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permission2 = ContextCompat.checkSelfPermission(this.context, Manifest.permission.CAMERA);
         // Returns true when either permission is granted. The request is therefore made only when
         // both are missing.
-        return permission1 == 0 || permission2 == 0;
+        return permission1 == PackageManager.PERMISSION_GRANTED || permission2 == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestStoragePermissions() {
         // Request code 1 is the code onRequestPermissionsResult checks for.
-        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+        ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
     }
 
     public void loadAdMobBanner() {
@@ -349,7 +350,7 @@ public class TapToStartActivity extends AppCompatActivity {
         privacyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent in = new Intent("android.intent.action.VIEW");
+                Intent in = new Intent(Intent.ACTION_VIEW);
                 // Uses the privacy URL from ads entry 11. Until twelve entries have loaded, it opens
                 // the app's own policy, as the consent dialog does when the list fails.
                 in.setData(Uri.parse(ads.size() > 11 ? ads.get(11).getPrivacyPolicy() : AdIds.privacyPolicyUrl));
@@ -369,7 +370,7 @@ public class TapToStartActivity extends AppCompatActivity {
 
         try {
             // The permission request runs only above API 21.
-            if (Build.VERSION.SDK_INT > 21 && !hasStoragePermissions()) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !hasStoragePermissions()) {
                 requestStoragePermissions();
             }
         } catch (Exception e) {
@@ -421,7 +422,7 @@ public class TapToStartActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent in = new Intent("android.intent.action.VIEW");
+                    Intent in = new Intent(Intent.ACTION_VIEW);
                     in.setData(Uri.parse(ads.get(11).getMoreApps()));
                     startActivity(in);
                 } catch (Exception e) {
@@ -436,10 +437,10 @@ public class TapToStartActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Uses the app label resource as the share subject.
                 int stringTitle = TapToStartActivity.this.getApplicationInfo().labelRes;
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                share.putExtra("android.intent.extra.SUBJECT", TapToStartActivity.this.activity.getString(stringTitle));
-                share.putExtra("android.intent.extra.TEXT", "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=com.obvirio.numbersave.whatsappdirectmessage");
+                share.putExtra(Intent.EXTRA_SUBJECT, TapToStartActivity.this.activity.getString(stringTitle));
+                share.putExtra(Intent.EXTRA_TEXT, "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=com.obvirio.numbersave.whatsappdirectmessage");
                 TapToStartActivity.this.startActivity(Intent.createChooser(share, "Share link:"));
             }
         });
@@ -458,14 +459,14 @@ public class TapToStartActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse("market://details?id=com.obvirio.numbersave.whatsappdirectmessage");
-                Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 // NO_HISTORY keeps the store page out of the back stack. MULTIPLE_TASK with
                 // NEW_DOCUMENT opens it as a separate task.
                 goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 try {
                     TapToStartActivity.this.startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    TapToStartActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.obvirio.numbersave.whatsappdirectmessage")));
+                    TapToStartActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.obvirio.numbersave.whatsappdirectmessage")));
                 }
             }
         });
@@ -513,7 +514,7 @@ public class TapToStartActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 1 is handled, and only when the first permission,
         // WRITE_EXTERNAL_STORAGE, was granted.
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             int cameraResult = grantResults[1];
         }
     }
