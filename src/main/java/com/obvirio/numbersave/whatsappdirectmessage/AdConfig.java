@@ -6,16 +6,16 @@ package com.obvirio.numbersave.whatsappdirectmessage;
  */
 public class AdConfig {
     public Boolean showBanner;
-    public Boolean showInterstitial;
+    public Boolean oneSignalEnabled;
     public Boolean showNative;
     /**
      * TapToStartActivity compares this field with "admob" and "fb".
      */
     public String adNetwork;
-    public String moreAppsUrl;
-    public String policyUrl;
+    public String admobAppId;
+    public String admobInterstitialId;
     public String fbBannerId;
-    public String rateUrl;
+    public String fbNativeId;
 
     public void setShowBanner(Boolean showBanner) {
         this.showBanner = showBanner;
@@ -25,27 +25,27 @@ public class AdConfig {
         this.adNetwork = adNetwork;
     }
 
-    public void setShowInterstitial(Boolean showInterstitial) {
-        this.showInterstitial = showInterstitial;
+    public void setOneSignalEnabled(Boolean oneSignalEnabled) {
+        this.oneSignalEnabled = oneSignalEnabled;
     }
 
-    public void setMoreAppsUrl(String moreAppsUrl) {
-        this.moreAppsUrl = moreAppsUrl;
+    public void setAdmobAppId(String admobAppId) {
+        this.admobAppId = admobAppId;
     }
 
     public void setShowNative(Boolean showNative) {
         this.showNative = showNative;
     }
 
-    public void setPolicyUrl(String policyUrl) {
-        this.policyUrl = policyUrl;
+    public void setAdmobInterstitialId(String admobInterstitialId) {
+        this.admobInterstitialId = admobInterstitialId;
     }
 
     public void setFbBannerId(String fbBannerId) {
         this.fbBannerId = fbBannerId;
     }
 
-    public void setRateUrl(String rateUrl) {
-        this.rateUrl = rateUrl;
+    public void setFbNativeId(String fbNativeId) {
+        this.fbNativeId = fbNativeId;
     }
 }

@@ -61,7 +61,7 @@ public class SplashScreen extends AppCompatActivity {
         if (isNetworkAvailable()) {
             try {
                 fetchAdConfig();
-                if (adConfigs.get(0).showInterstitial) {
+                if (adConfigs.get(0).oneSignalEnabled) {
                     OneSignal.startInit(this)
                             .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
                             .unsubscribeWhenNotificationsAreDisabled(true)
@@ -79,11 +79,9 @@ public class SplashScreen extends AppCompatActivity {
 
     private void showInterstitial() {
         try {
-            // moreAppsUrl holds the "admob_appid" value and policyUrl holds "admob_interid", as
-            // assigned in fetchAdConfig.
-            MobileAds.initialize(this, adConfigs.get(0).moreAppsUrl);
+            MobileAds.initialize(this, adConfigs.get(0).admobAppId);
             interstitialAd = new InterstitialAd(SplashScreen.this);
-            interstitialAd.setAdUnitId(adConfigs.get(0).policyUrl);
+            interstitialAd.setAdUnitId(adConfigs.get(0).admobInterstitialId);
             interstitialAd.loadAd(new AdRequest.Builder().build());
             // Closing the ad and failing to load it both leave the splash the same way:
             // TapToStartActivity when showNative is set, otherwise MainActivity.
@@ -149,13 +147,13 @@ public class SplashScreen extends AppCompatActivity {
             public void onFailure(int statusCode, Header[] headers, String res1, Throwable throwable) {
                 AdConfig adConfig = new AdConfig();
                 adConfig.setShowBanner(true);
-                adConfig.setShowInterstitial(true);
+                adConfig.setOneSignalEnabled(true);
                 adConfig.setShowNative(true);
                 adConfig.setAdNetwork("");
-                adConfig.setMoreAppsUrl("");
-                adConfig.setPolicyUrl("");
+                adConfig.setAdmobAppId("");
+                adConfig.setAdmobInterstitialId("");
                 adConfig.setFbBannerId("");
-                adConfig.setRateUrl("");
+                adConfig.setFbNativeId("");
                 adConfigs.add(adConfig);
                 showInterstitial();
             }
@@ -179,26 +177,25 @@ public class SplashScreen extends AppCompatActivity {
                             JSONObject json = jArray.getJSONObject(i);
                             Log.i("ARRAY : ", "" + json);
                             // Key mapping: all_checkad to showBanner, onesignal to
-                            // showInterstitial, check_localad to showNative, check_ad to
-                            // adNetwork. The remaining strings go to moreAppsUrl, policyUrl,
-                            // fbBannerId and rateUrl in that order.
+                            // oneSignalEnabled, check_localad to showNative, check_ad to
+                            // adNetwork.
                             checkAllAd = json.getBoolean("all_checkad");
                             oneSignalEnabled = json.getBoolean("onesignal");
                             checkLocalAd = json.getBoolean("check_localad");
                             checkAd = json.getString("check_ad");
-                            String moreApps = json.getString("admob_appid");
-                            String policyUrl = json.getString("admob_interid");
-                            String shareUrl = json.getString("fb_bannerad");
-                            String rateUrl = json.getString("fb_nativead");
+                            String admobAppId = json.getString("admob_appid");
+                            String admobInterstitialId = json.getString("admob_interid");
+                            String fbBannerId = json.getString("fb_bannerad");
+                            String fbNativeId = json.getString("fb_nativead");
                             AdConfig adConfig = new AdConfig();
                             adConfig.setShowBanner(checkAllAd);
-                            adConfig.setShowInterstitial(oneSignalEnabled);
+                            adConfig.setOneSignalEnabled(oneSignalEnabled);
                             adConfig.setShowNative(checkLocalAd);
                             adConfig.setAdNetwork(checkAd);
-                            adConfig.setMoreAppsUrl(moreApps);
-                            adConfig.setPolicyUrl(policyUrl);
-                            adConfig.setFbBannerId(shareUrl);
-                            adConfig.setRateUrl(rateUrl);
+                            adConfig.setAdmobAppId(admobAppId);
+                            adConfig.setAdmobInterstitialId(admobInterstitialId);
+                            adConfig.setFbBannerId(fbBannerId);
+                            adConfig.setFbNativeId(fbNativeId);
                             adConfigs.add(adConfig);
                         }
 
