@@ -70,7 +70,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
             public void onItemClick(RecyclerView recyclerView, int i, View view) {
                 // The position indexes MyApplication.appList directly, so the list must stay
                 // unchanged while the grid is shown.
-                AdViewExitActivity.this.openPlayStore(MyApplication.appList.get(i).getAppName(), MyApplication.appList.get(i).getPackageName2());
+                AdViewExitActivity.this.openPlayStore(MyApplication.appList.get(i).getAppName(), MyApplication.appList.get(i).getPackageName());
             }
         });
     }

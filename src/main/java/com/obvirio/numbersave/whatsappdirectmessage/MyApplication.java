@@ -183,10 +183,7 @@ public class MyApplication extends Application {
             this.appName = appName;
         }
 
-        /**
-         * Returns packageName. The getter name differs from the setter name.
-         */
-        public String getPackageName2() {
+        public String getPackageName() {
             return packageName;
         }
 

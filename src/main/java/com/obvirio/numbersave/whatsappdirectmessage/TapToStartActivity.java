@@ -174,7 +174,7 @@ public class TapToStartActivity extends AppCompatActivity {
                     // directly. That list must not change between binding and clicking, or the
                     // index may point at a different app or run past the end.
                     String name = TapToStartActivity.ads.get(position).getAppName();
-                    String packageName = TapToStartActivity.ads.get(position).getPackageName2();
+                    String packageName = TapToStartActivity.ads.get(position).getPackageName();
                     TapToStartActivity.this.openStore(name, packageName);
                 }
             });

@@ -34,7 +34,7 @@ public class MyApplicationTest extends WithBackend {
 
         assertEquals(List.of("success"), answers);
         assertEquals(12, MyApplication.appList.size());
-        assertEquals("example.promo.app12", MyApplication.appList.get(11).getPackageName2());
+        assertEquals("example.promo.app12", MyApplication.appList.get(11).getPackageName());
         assertEquals("ca-app-pub-0000000000000000/2000000001", AdIds.bannerAdUnitId);
         assertEquals("ca-app-pub-0000000000000000/1000000001", AdIds.interstitialId);
         assertTrue(AdIds.adsEnabled);
