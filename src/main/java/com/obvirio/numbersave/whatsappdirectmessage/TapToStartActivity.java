@@ -479,10 +479,8 @@ public class TapToStartActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdsLoaded(ArrayList<InterAd> apps) {
-                    TapToStartActivity tapToStartActivity;
                     if (!apps.isEmpty()) {
-                        tapToStartActivity = TapToStartActivity.this;
-                        tapToStartActivity.hasApps = true;
+                        hasApps = true;
                     }
                 }
 
